@@ -126,13 +126,13 @@ public final class MainActivityService {
         this.repo = repo;
 
         Retrofit aztroRetrofit = new Retrofit.Builder()
-                .baseUrl("https://aztro.sameerkumar.website")
+                .baseUrl(System.getProperty("aztroBaseUrl", AztroService.baseUrl))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
         Retrofit herokuRetrofit = new Retrofit.Builder()
-                .baseUrl("https://zodiacal.herokuapp.com/api/")
+                .baseUrl(System.getProperty("herokuBaseUrl", HerokuZodiacService.baseUrl))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -646,6 +646,7 @@ public final class MainActivityService {
                         // The static field is replaced only on success. On error it keeps whatever
                         // it held before, which may be null.
                         herokuZodiacModels = herokuZodiacModel;
+                        repo.saveHerokuZodiacModels(herokuZodiacModel);
                     }
 
                     @Override
