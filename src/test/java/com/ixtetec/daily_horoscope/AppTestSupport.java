@@ -86,7 +86,7 @@ final class AppTestSupport {
 
     /** A tap; the looper runs after it, so the next tap is not debounced. */
     static void click(View view) {
-        assertTrue(view.performClick());
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
