@@ -99,7 +99,7 @@ public final class HoroscopeServer {
     /**
      * One sign's horoscope for one date; the fields that vary are picked from the sign and date.
      */
-    static String horoscope(int sign, LocalDate date) {
+    private static String horoscope(int sign, LocalDate date) {
         final int seed = Objects.hash(sign, date.toEpochDay()) & 0x7fffffff;
         final String description = SIGNS[sign] + ", this " + date.getDayOfWeek().getDisplayName(
                 TextStyle.FULL, Locale.US) + " puts " + THEMES[seed % THEMES.length]
