@@ -94,6 +94,11 @@ final class AppTestSupport {
         click(activity.findViewById(id));
     }
 
+    /** Taps the sign with the given name in the sign list. */
+    static void pickSign(MainActivity activity, String sign) {
+        click(activity.findViewById(R.id.signsContainer).findViewWithTag(sign));
+    }
+
     static String text(MainActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

@@ -24,11 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 
-    /** Taps the sign with the given name in the sign list. */
-    private static void pickSign(MainActivity activity, String sign) {
-        click(activity.findViewById(R.id.signsContainer).findViewWithTag(sign));
-    }
-
     @Test
     public void birthdayGivesTheSignAndCreatesTheUser() {
         final MainActivity activity = launch().get();

@@ -71,11 +71,11 @@ public class SubscriptionTest {
         assertEquals(text(activity, R.id.signDescriptionText), saved.getDescription());
 
         click(activity, R.id.signImage);
-        click(activity.findViewById(R.id.signsContainer).findViewWithTag("Pisces"));
+        pickSign(activity, "Pisces");
         awaitHoroscope(activity);
         assertFalse(save.isSelected());
         click(activity, R.id.signImage);
-        click(activity.findViewById(R.id.signsContainer).findViewWithTag("Leo"));
+        pickSign(activity, "Leo");
         assertTrue(save.isSelected());
     }
 
