@@ -1,8 +1,9 @@
 /*
- * Stand-in for the two servers that the app was written for and that no longer exist: the
- * horoscope server (AztroService: POST / with the query parameters sign and day) and the zodiac
- * server (HerokuZodiacService: GET /api/ answers the twelve signs' profiles). Every answer is worked
- * out from the request and the date; an unknown sign or day is refused with status 400.
+ * Stand-in for the three servers that the app was written for and that no longer exist: the
+ * horoscope server (AztroService: POST / with the query parameters sign and day), the zodiac
+ * server (HerokuZodiacService: GET /api/ answers the twelve signs' profiles) and the astrologer
+ * server (TheAstrologerService: GET /api/horoscope/{sunsign}/{day}). Every answer is worked out
+ * from the request and the date; an unknown sign or day is refused with status 400.
  * Start: java -cp target/classes standin.HoroscopeServer [port]   (it listens on 127.0.0.1)
  */
 package standin;
@@ -85,6 +86,15 @@ public final class HoroscopeServer {
             } else {
                 send(exchange, 200, horoscope(sign, LocalDate.now().plusDays(day - 1)));
             }
+        } else if (path.startsWith("/api/horoscope/") && method.equals("GET")) {
+            final String[] parts = path.substring("/api/horoscope/".length()).split("/", -1);
+            final int sign = indexOfIgnoreCase(SIGNS, parts[0]);
+            final int day = parts.length == 2 ? indexOfIgnoreCase(DAYS, parts[1]) : -1;
+            if (sign < 0 || day < 0) {
+                send(exchange, 400, "{\"error\":\"unknown sign or day\"}");
+            } else {
+                send(exchange, 200, astrologerHoroscope(parts[0], sign, LocalDate.now().plusDays(day - 1)));
+            }
         } else if (path.equals("/api/") && method.equals("GET")) {
             final StringBuilder profiles = new StringBuilder("[");
             for (int sign = 0; sign < SIGNS.length; sign++) {
@@ -100,14 +110,11 @@ public final class HoroscopeServer {
      * One sign's horoscope for one date; the fields that vary are picked from the sign and date.
      */
     private static String horoscope(int sign, LocalDate date) {
-        final int seed = Objects.hash(sign, date.toEpochDay()) & 0x7fffffff;
-        final String description = SIGNS[sign] + ", this " + date.getDayOfWeek().getDisplayName(
-                TextStyle.FULL, Locale.US) + " puts " + THEMES[seed % THEMES.length]
-                + " first. " + ADVICE[(seed / 7) % ADVICE.length];
+        final int seed = seed(sign, date);
         final Map<String, String> fields = new HashMap<>();
         fields.put("date_range", RANGES[sign]);
         fields.put("current_date", date.format(DateTimeFormatter.ofPattern("MMMM d, yyyy", Locale.US)));
-        fields.put("description", description);
+        fields.put("description", description(sign, date));
         fields.put("compatibility", SIGNS[(sign + 1 + seed % 11) % SIGNS.length]);
         fields.put("mood", MOODS[(seed / 11) % MOODS.length]);
         fields.put("color", COLORS[(seed / 13) % COLORS.length]);
@@ -119,6 +126,29 @@ public final class HoroscopeServer {
                     .append(quote(field.getValue()));
         }
         return json.append('}').toString();
+    }
+
+    /**
+     * The astrologer server's answer for one sign and date: the sign as asked, the date as
+     * "2018-01-15", and meta with a lowercase mood and an intensity such as "75%".
+     */
+    private static String astrologerHoroscope(String sunsign, int sign, LocalDate date) {
+        final int seed = seed(sign, date);
+        return "{\"date\":" + quote(date.toString())
+                + ",\"sunsign\":" + quote(sunsign)
+                + ",\"horoscope\":" + quote(description(sign, date))
+                + ",\"meta\":{\"mood\":" + quote(MOODS[(seed / 11) % MOODS.length].toLowerCase(Locale.US))
+                + ",\"intensity\":" + quote((seed % 100 + 1) + "%") + "}}";
+    }
+
+    private static int seed(int sign, LocalDate date) {
+        return Objects.hash(sign, date.toEpochDay()) & 0x7fffffff;
+    }
+
+    private static String description(int sign, LocalDate date) {
+        final int seed = seed(sign, date);
+        return SIGNS[sign] + ", this " + date.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.US)
+                + " puts " + THEMES[seed % THEMES.length] + " first. " + ADVICE[(seed / 7) % ADVICE.length];
     }
 
     /**

@@ -28,11 +28,15 @@ import standin.HoroscopeServer;
  */
 final class AppTestSupport {
 
+    /** The stand-in server's /api/ address, under which the zodiac and astrologer paths lie. */
+    static final String standInApiUrl;
+
     static {
         try {
             final int port = new HoroscopeServer(0).port();
+            standInApiUrl = "http://127.0.0.1:" + port + "/api/";
             System.setProperty("aztroBaseUrl", "http://127.0.0.1:" + port + "/");
-            System.setProperty("herokuBaseUrl", "http://127.0.0.1:" + port + "/api/");
+            System.setProperty("herokuBaseUrl", standInApiUrl);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

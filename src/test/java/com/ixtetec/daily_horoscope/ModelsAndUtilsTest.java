@@ -2,6 +2,8 @@ package com.ixtetec.daily_horoscope;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,30 +11,51 @@ import android.os.Looper;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.google.gson.Gson;
 import com.ixtetec.daily_horoscope.models.AztroModel;
-import com.ixtetec.daily_horoscope.models.TheAstrologerModel;
+import com.ixtetec.daily_horoscope.services.interfaces.TheAstrologerService;
 import com.ixtetec.daily_horoscope.utils.AnimationUtil;
 import com.ixtetec.daily_horoscope.utils.HoroscopeUtil;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 
+import retrofit2.HttpException;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 @RunWith(RobolectricTestRunner.class)
 public class ModelsAndUtilsTest {
 
     @Test
-    public void astrologerResponseBecomesAHoroscope() {
-        final AztroModel model = new Gson().fromJson("{\"date\":\"2018-01-15\",\"sunsign\":\"aquarius\","
-                + "\"horoscope\":\"A good day.\",\"meta\":{\"mood\":\"happy\",\"intensity\":\"75%\"}}",
-                TheAstrologerModel.class).toAztroModel();
-        assertEquals("January 15, 2018", model.getCurrent_date());
-        assertEquals("Jan 20 - Feb 18", model.getDate_range());
-        assertEquals("Happy", model.getMood());
-        assertEquals("75", model.getLucky_number());
-        assertEquals("A good day.", model.getDescription());
+    public void astrologerHoroscopeFetchedThroughTheService() {
+        final TheAstrologerService service = new Retrofit.Builder()
+                .baseUrl(AppTestSupport.standInApiUrl)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(TheAstrologerService.class);
+        final DateTimeFormatter shown = DateTimeFormatter.ofPattern("MMMM d, yyyy", Locale.US);
+
+        final AztroModel today = service.getHoroscope("aquarius", "today").blockingGet().toAztroModel();
+        assertEquals(shown.format(LocalDate.now()), today.getCurrent_date());
+        assertEquals("Jan 20 - Feb 18", today.getDate_range());
+        assertTrue(today.getMood(), today.getMood().matches("[A-Z][a-z]+"));
+        assertTrue(today.getLucky_number(), today.getLucky_number().matches("\\d+"));
+        assertTrue(today.getDescription().startsWith("Aquarius"));
+
+        final AztroModel tomorrow = service.getHoroscope("leo", "tomorrow").blockingGet().toAztroModel();
+        assertEquals(shown.format(LocalDate.now().plusDays(1)), tomorrow.getCurrent_date());
+        assertEquals("Jul 23 - Aug 22", tomorrow.getDate_range());
+
+        assertEquals(400, assertThrows(HttpException.class,
+                () -> service.getHoroscope("dragon", "today").blockingGet()).code());
     }
 
     @Test
