@@ -51,6 +51,8 @@ public class ReminderAndLinksTest {
         time.setTimeInMillis(alarm.getTriggerAtMs());
         assertEquals(hour, time.get(Calendar.HOUR_OF_DAY));
         assertEquals(minute, time.get(Calendar.MINUTE));
+        assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
+        assertTrue(alarm.getTriggerAtMs() <= System.currentTimeMillis() + AlarmManager.INTERVAL_DAY);
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
     }
 
@@ -99,13 +101,18 @@ public class ReminderAndLinksTest {
 
     @Test
     public void bootArmsTheSavedTimeAgain() {
+        // A minute ago: today's time has passed, so the first reminder is tomorrow's.
+        final Calendar earlier = Calendar.getInstance();
+        earlier.add(Calendar.MINUTE, -1);
+        final int hour = earlier.get(Calendar.HOUR_OF_DAY);
+        final int minute = earlier.get(Calendar.MINUTE);
         final Repo repo = new Repo(app());
         repo.createNewUser("Leo", false);
-        repo.updateNotification(6, 30);
+        repo.updateNotification(hour, minute);
         repo.saveUser();
         app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
-        assertAlarmAt(6, 30);
+        assertAlarmAt(hour, minute);
     }
 
     @Test

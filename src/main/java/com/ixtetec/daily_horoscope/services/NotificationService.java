@@ -52,7 +52,7 @@ public final class NotificationService {
         final int ALARM_TYPE = AlarmManager.RTC_WAKEUP;
         final AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // Starts from today's date; if the chosen time has already passed today, the first trigger
-        // lies in the past and the alarm fires at once.
+        // is moved to tomorrow.
         final Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         calendar.set(Calendar.HOUR_OF_DAY, notificationHour);
@@ -60,6 +60,9 @@ public final class NotificationService {
         // Seconds are zeroed but milliseconds are not, so the trigger can be up to a second past
         // the minute.
         calendar.set(Calendar.SECOND, 0);
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+            calendar.add(Calendar.DATE, 1);
+        }
         alarmManager.setRepeating(ALARM_TYPE, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 
