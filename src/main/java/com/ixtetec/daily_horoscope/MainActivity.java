@@ -104,6 +104,7 @@ public class MainActivity extends AppCompatActivity implements MainActivityListe
 
     @Override
     protected void onDestroy() {
+        service.cancelHoroscopeRequest();
         unbinder.unbind();
         super.onDestroy();
     }

@@ -83,6 +83,23 @@ public class NavigationTest {
     }
 
     @Test
+    public void aLateReplyForAnEarlierSignIsNotShown() {
+        saveUser("Leo");
+        final MainActivity activity = launchHome();
+        final String leo = text(activity, R.id.signDescriptionText);
+        click(activity, R.id.signImage);
+        // No looper turn between the picks, so Scorpio's reply can only come after Leo is shown.
+        activity.findViewById(R.id.signsContainer).findViewWithTag("Scorpio").performClick();
+        activity.findViewById(R.id.signImage).performClick();
+        activity.findViewById(R.id.signsContainer).findViewWithTag("Leo").performClick();
+        final long end = System.currentTimeMillis() + 1500;
+        idleUntil(() -> System.currentTimeMillis() > end);
+
+        assertEquals("Leo", text(activity, R.id.signText));
+        assertEquals(leo, text(activity, R.id.signDescriptionText));
+    }
+
+    @Test
     public void profileChangesTheUsersSign() {
         saveUser("Leo");
         final MainActivity activity = launchHome();

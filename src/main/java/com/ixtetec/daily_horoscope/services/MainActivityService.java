@@ -115,6 +115,7 @@ public final class MainActivityService {
 
     MainActivityListener listener;
     AztroModel currentHoroscope;
+    private Disposable horoscopeRequest;
 
     /**
      * Constructor to get network interfaces,
@@ -206,6 +207,8 @@ public final class MainActivityService {
     public final void setHomeScreen(final View view, final String sign, final String day) {
         System.out.println(sign);
         System.out.println(day);
+        // A reply for an earlier sign or day must not overwrite this one.
+        cancelHoroscopeRequest();
         DragLinearLayout dragLinearLayout = view.findViewById(R.id.mainDragLayout);
         // A child count of exactly 2 means the components have not been inflated yet. This guards
         // against inflating a second copy on every sign or day change. Nothing is inflated while
@@ -282,7 +285,7 @@ public final class MainActivityService {
                         .subscribe(new SingleObserver<AztroModel>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-
+                                horoscopeRequest = d;
                             }
 
                             @Override
@@ -355,6 +358,14 @@ public final class MainActivityService {
         ((ImageView)view.findViewById(R.id.planetIcon)).setImageResource(HoroscopeUtil.getPlanetIdFromSign(sign));
         ((TextView) view.findViewById(R.id.mainElementText)).setText(HoroscopeUtil.getElementNameFromSign(sign));
         ((ImageView) view.findViewById(R.id.elementIcon)).setImageResource(HoroscopeUtil.getElementIdFromSign(sign));
+    }
+
+    /**
+     * Drops the horoscope request in flight, if any, so that its reply touches no view.
+     */
+    public void cancelHoroscopeRequest() {
+        if (horoscopeRequest != null)
+            horoscopeRequest.dispose();
     }
 
     /**
