@@ -2,6 +2,7 @@ package com.ixtetec.daily_horoscope.utils;
 
 import android.support.design.widget.Snackbar;
 import android.support.v7.content.res.AppCompatResources;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,8 +17,7 @@ public final class SnackbarUtil {
     }
 
     public static void showSnackbar(final View parent, final String text) {
-        // Duration 0 equals Snackbar.LENGTH_LONG.
-        Snackbar mSnackBar = Snackbar.make(parent, text, 0);
+        Snackbar mSnackBar = Snackbar.make(parent, text, Snackbar.LENGTH_LONG);
         show(mSnackBar);
     }
 
@@ -25,7 +25,7 @@ public final class SnackbarUtil {
      * Long snackbar with a RETRY action running the listener.
      */
     public static void showHoroscopeError(final View parent, final String text, final View.OnClickListener listener) {
-        Snackbar mSnackBar = Snackbar.make(parent, text, 0);
+        Snackbar mSnackBar = Snackbar.make(parent, text, Snackbar.LENGTH_LONG);
         mSnackBar.setAction("RETRY", listener);
         mSnackBar.setActionTextColor(AppCompatResources.getColorStateList(parent.getContext(), R.color.purpleLight));
         show(mSnackBar);
@@ -35,7 +35,7 @@ public final class SnackbarUtil {
      * Long snackbar whose "?" action runs the listener.
      */
     public static void showUserNotSubbedSnackbar(final View parent, final String text, final View.OnClickListener listener) {
-        final Snackbar mSnackBar = Snackbar.make(parent, text, 0);
+        final Snackbar mSnackBar = Snackbar.make(parent, text, Snackbar.LENGTH_LONG);
         mSnackBar.setAction("?", listener);
         mSnackBar.setActionTextColor(AppCompatResources.getColorStateList(parent.getContext(),
                 R.color.green));
@@ -44,8 +44,7 @@ public final class SnackbarUtil {
 
     private static void show(final Snackbar snackBar) {
         final TextView textView = snackBar.getView().findViewById(R.id.snackbar_text);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 10sp.
-        textView.setTextSize(2, 10);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
         snackBar.show();
     }
 }
