@@ -49,7 +49,6 @@ public final class NotificationService {
         // setRepeating overwrites rather than adds.
         final PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
 
-        final int ALARM_TYPE = AlarmManager.RTC_WAKEUP;
         final AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // Starts from today's date; if the chosen time has already passed today, the first trigger
         // is moved to tomorrow.
@@ -63,7 +62,7 @@ public final class NotificationService {
         if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
             calendar.add(Calendar.DATE, 1);
         }
-        alarmManager.setRepeating(ALARM_TYPE, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 
     /**
