@@ -337,7 +337,7 @@ public final class MainActivityService {
                                 // The Snackbar retry repeats the whole setHomeScreen call, which
                                 // clears the fields and takes the cache or fetch path again for
                                 // the same day.
-                                View.OnClickListener listener = v -> {
+                                View.OnClickListener retryListener = v -> {
                                     if (currentHoroscope == null || currentHoroscope.getName() == null)
                                         setHomeScreen(view, sign, day);
                                     else
@@ -348,7 +348,7 @@ public final class MainActivityService {
                                 if (!NetworkUtil.isNetworkAvailable(view.getContext()))
                                     SnackbarUtil.showSnackbar(view, "PLEASE CONNECT TO A NETWORK");
                                 else {
-                                    SnackbarUtil.showHoroscopeError(view, "OOPS, PLEASE RETRY", listener);
+                                    SnackbarUtil.showHoroscopeError(view, "OOPS, PLEASE RETRY", retryListener);
                                 }
                             }
                         });
@@ -530,7 +530,7 @@ public final class MainActivityService {
             delete.setOnClickListener(v -> {
                 delete.post(() -> {
                     delete.animate().setDuration(100).alpha(0).withEndAction(() -> {
-                        isClicked.animate().setDuration(100).alpha((float) .5).start();
+                        isClicked.animate().setDuration(100).alpha(.5f).start();
                     }).start();
                 });
                 final Snackbar snackbar = Snackbar
@@ -554,7 +554,7 @@ public final class MainActivityService {
                                 if (savedHoroscopeView != null) {
                                     isClicked.post(() -> {
                                         isClicked.animate().setDuration(100).alpha(0).withEndAction(() -> {
-                                            delete.animate().setDuration(100).alpha((float) .5).start();
+                                            delete.animate().setDuration(100).alpha(.5f).start();
                                         }).start();
                                     });
                                 }
